@@ -20,6 +20,7 @@ public class KeyBackgroundDrawing implements IkeyDrawing {
         Log.e("keyBackground:",KeyLabel);
 
         paint.setColor(Color.RED);
+        canvas.drawRect(key.x, key.y, key.x + kenarkalinlik, key.y + kokusengenisligi, paint);
 
         return canvas;
     }

@@ -104,6 +104,7 @@ public class OldTurkicKeyboard extends InputMethodService implements KeyboardVie
         // The editor is created on every key press. commit writes synchronously, so the chosen
         // layout is saved before the next view creation reads it.
         SharedPreferences.Editor sharedEditor = preferences.edit();
+        playClick(primaryCode);
 
         switch (primaryCode) {
 
@@ -225,8 +226,11 @@ public class OldTurkicKeyboard extends InputMethodService implements KeyboardVie
                 sendDownUpKeyEvents(KeyEvent.KEYCODE_DPAD_UP);
                 break;
 
-            // This code is consumed without any output.
+            // The about page's text rows are consumed without any output.
             case -1000:
+            case -1001:
+            case -1002:
+            case -1003:
                 break;
 
             default:
