@@ -16,7 +16,7 @@ public class KeyBackgroundDrawing implements IkeyDrawing {
     public Canvas keyBackground(Keyboard.Key key, Canvas canvas) {
         int kenarkalinlik=key.width;
         int kokusengenisligi=key.height;
-        String KeyLabel=(String)key.label;
+        String KeyLabel=String.valueOf(key.label);
         Log.e("keyBackground:",KeyLabel);
 
         paint.setColor(Color.RED);

@@ -112,11 +112,12 @@ public class OldTurkicKeyboard extends InputMethodService implements KeyboardVie
                 sendDownUpKeyEvents(KeyEvent.KEYCODE_DEL);
                 break;
 
-            // The editor's imeOptions is compared for exact equality. An action combined with
-            // flags such as IME_FLAG_NO_ENTER_ACTION falls through to a plain Enter key event.
+            // Only the action bits of the editor's imeOptions are compared, so other flags don't
+            // matter. An editor with IME_FLAG_NO_ENTER_ACTION, such as a multi-line field, gets a
+            // plain Enter key event.
             case Keyboard.KEYCODE_DONE:
                 EditorInfo editorInfo = getCurrentInputEditorInfo();
-                int imeOptions = editorInfo.imeOptions;
+                int imeOptions = editorInfo.imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION);
                 if (imeOptions == EditorInfo.IME_ACTION_DONE) {
                     getCurrentInputConnection().performEditorAction(EditorInfo.IME_ACTION_DONE);
                 } else if (imeOptions == EditorInfo.IME_ACTION_SEARCH) {
