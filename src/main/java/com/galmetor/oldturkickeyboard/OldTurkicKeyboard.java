@@ -160,7 +160,7 @@ public class OldTurkicKeyboard extends InputMethodService implements KeyboardVie
 
             case KEYBOARD_HAKKİNDA_CODE:
                 kv.setKeyboard(keyboard5);
-                sharedEditor.putInt("ketboardID", 3);
+                sharedEditor.putInt("ketboardID", 4);
                 sharedEditor.commit();
                 break;
 
