@@ -11,6 +11,6 @@ public interface IkeyDrawing {
     /**
      * Returns the canvas so that the caller can keep drawing on it.
      */
-    public Canvas keyBackground(Keyboard.Key key, Canvas onDraw);
+    public Canvas keyBackground(Keyboard.Key key, Canvas canvas);
 
 }

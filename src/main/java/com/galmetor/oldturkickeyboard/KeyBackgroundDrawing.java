@@ -14,13 +14,10 @@ public class KeyBackgroundDrawing implements IkeyDrawing {
     Paint paint = new Paint();
     @Override
     public Canvas keyBackground(Keyboard.Key key, Canvas canvas) {
-        int kenarkalinlik=key.width;
-        int kokusengenisligi=key.height;
-        String KeyLabel=String.valueOf(key.label);
-        Log.e("keyBackground:",KeyLabel);
+        Log.e("keyBackground:",String.valueOf(key.label));
 
         paint.setColor(Color.RED);
-        canvas.drawRect(key.x, key.y, key.x + kenarkalinlik, key.y + kokusengenisligi, paint);
+        canvas.drawRect(key.x, key.y, key.x + key.width, key.y + key.height, paint);
 
         return canvas;
     }
