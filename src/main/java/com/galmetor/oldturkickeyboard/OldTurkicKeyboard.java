@@ -34,7 +34,7 @@ public class OldTurkicKeyboard extends InputMethodService implements KeyboardVie
      * This shares the value -2018 with KEYBOARD_COPYRIGHT_CODE, so a key sending either code opens
      * the about page.
      */
-    public static final int KEYBOARD_HAKKİNDA_CODE = -2018;
+    public static final int KEYBOARD_HAKKINDA_CODE = -2018;
     public static boolean shiftState = true;
     SharedPreferences preferences = null;
 
@@ -158,7 +158,7 @@ public class OldTurkicKeyboard extends InputMethodService implements KeyboardVie
                 }
                 break;
 
-            case KEYBOARD_HAKKİNDA_CODE:
+            case KEYBOARD_HAKKINDA_CODE:
                 kv.setKeyboard(keyboard5);
                 sharedEditor.putInt("ketboardID", 4);
                 sharedEditor.commit();
