@@ -266,7 +266,7 @@ public class OldTurkicKeyboard extends InputMethodService implements KeyboardVie
                 // fixed lowercase or uppercase letter whatever the shift state is.
                 if (primaryCode == KUCUK_NAZAL_E_CODE) unicodeText = "ė";
                 if (primaryCode == BUYUK_NAZAL_E_CODE) unicodeText = "Ė";
-                inputConnection.commitText(String.valueOf(unicodeText), 1);
+                inputConnection.commitText(unicodeText, 1);
 
                 break;
         }
