@@ -58,7 +58,7 @@ public class KeyboardConfig extends KeyboardView {
 
                 // Only the first code of each key is checked; keys whose first code matches no
                 // branch keep their default look.
-                if (key.codes[0] == -1923){
+                if (key.codes[0] == OldTurkicKeyboard.KEYBOARD_LATIN_CODE){
                     Drawable redKey = getContext().getResources().getDrawable(R.drawable.red_back);
                     // The drawable is stretched over the full key rectangle and drawn before the
                     // label, so the label stays visible on top of it.
@@ -72,7 +72,7 @@ public class KeyboardConfig extends KeyboardView {
                     // -28 and descent 7 the baseline moves down by 10.5 px, centring the glyph box
                     // in the key.
                     canvas.drawText("A", key.x + (key.width/2), key.y + (key.height/2) - ((passKey.descent() + passKey.ascent()) / 2), passKey);
-                } else if (key.codes[0] == -552){
+                } else if (key.codes[0] == OldTurkicKeyboard.KEYBOARD_YENISEY_CODE){
                     Drawable redKey = getContext().getResources().getDrawable(R.drawable.red_back);
                     redKey.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                     redKey.draw(canvas);
@@ -80,7 +80,7 @@ public class KeyboardConfig extends KeyboardView {
                     drawKey.setTextSize(pixel);
                     drawKey.setColor(0xFF000000);
                     canvas.drawText("\uD803\uDC18", key.x + (key.width/2), key.y + (key.height/2) - ((passKey.descent() + passKey.ascent()) / 2), passKey);
-                } else if (key.codes[0] == -1453){
+                } else if (key.codes[0] == OldTurkicKeyboard.KEYBOARD_SEMBOL_CODE){
                     Drawable redKey = getContext().getResources().getDrawable(R.drawable.red_back);
                     redKey.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                     redKey.draw(canvas);
@@ -88,7 +88,7 @@ public class KeyboardConfig extends KeyboardView {
                     drawKey.setTextSize(pixel);
                     drawKey.setColor(0xFF000000);
                     canvas.drawText("#", key.x + (key.width/2), key.y + (key.height/2) - ((passKey.descent() + passKey.ascent()) / 2), passKey);
-                } else if (key.codes[0] == -2018){
+                } else if (key.codes[0] == OldTurkicKeyboard.KEYBOARD_COPYRIGHT_CODE){
                     Drawable redKey = getContext().getResources().getDrawable(R.drawable.red_back);
                     redKey.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                     redKey.draw(canvas);
@@ -133,7 +133,7 @@ public class KeyboardConfig extends KeyboardView {
         List<Keyboard.Key> keys = getKeyboard().getKeys();
         for (Keyboard.Key key : keys) {
 
-            if (key.codes[0] == -1923){
+            if (key.codes[0] == OldTurkicKeyboard.KEYBOARD_LATIN_CODE){
                 Drawable redKey = getContext().getResources().getDrawable(R.drawable.red_back);
                 redKey.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                 redKey.draw(canvas);
@@ -141,7 +141,7 @@ public class KeyboardConfig extends KeyboardView {
                 drawKey.setTextSize(pixel);
                 drawKey.setColor(0xFF000000);
                 canvas.drawText("A", key.x + (key.width/2), key.y + (key.height/2) - ((passKey.descent() + passKey.ascent()) / 2), passKey);
-            } else if (key.codes[0] == -469){
+            } else if (key.codes[0] == OldTurkicKeyboard.KEYBOARD_ORHUN_CODE){
                 Drawable redKey = getContext().getResources().getDrawable(R.drawable.red_back);
                 redKey.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                 redKey.draw(canvas);
@@ -149,7 +149,7 @@ public class KeyboardConfig extends KeyboardView {
                 drawKey.setTextSize(pixel);
                 drawKey.setColor(0xFF000000);
                 canvas.drawText("\uD803\uDC06", key.x + (key.width/2), key.y + (key.height/2) - ((passKey.descent() + passKey.ascent()) / 2), passKey);
-            } else if (key.codes[0] == -1453){
+            } else if (key.codes[0] == OldTurkicKeyboard.KEYBOARD_SEMBOL_CODE){
                 Drawable redKey = getContext().getResources().getDrawable(R.drawable.red_back);
                 redKey.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                 redKey.draw(canvas);
@@ -157,7 +157,7 @@ public class KeyboardConfig extends KeyboardView {
                 drawKey.setTextSize(pixel);
                 drawKey.setColor(0xFF000000);
                 canvas.drawText("#", key.x + (key.width/2), key.y + (key.height/2) - ((passKey.descent() + passKey.ascent()) / 2), passKey);
-            } else if (key.codes[0] == -2018){
+            } else if (key.codes[0] == OldTurkicKeyboard.KEYBOARD_COPYRIGHT_CODE){
                 Drawable redKey = getContext().getResources().getDrawable(R.drawable.red_back);
                 redKey.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                 redKey.draw(canvas);
@@ -195,7 +195,7 @@ public class KeyboardConfig extends KeyboardView {
         paintBackground.setColor(myColor);
         List<Keyboard.Key> keys = getKeyboard().getKeys();
         for (Keyboard.Key key : keys) {
-            if (key.codes[0] == -469){
+            if (key.codes[0] == OldTurkicKeyboard.KEYBOARD_ORHUN_CODE){
                 Drawable redKey = getContext().getResources().getDrawable(R.drawable.red_back);
                 redKey.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                 redKey.draw(canvas);
@@ -203,7 +203,7 @@ public class KeyboardConfig extends KeyboardView {
                 drawKey.setTextSize(pixel);
                 drawKey.setColor(0xFF000000);
                 canvas.drawText("\uD803\uDC06", key.x + (key.width/2), key.y + (key.height/2) - ((passKey.descent() + passKey.ascent()) / 2), passKey);
-            }else if (key.codes[0] == -552){
+            }else if (key.codes[0] == OldTurkicKeyboard.KEYBOARD_YENISEY_CODE){
                 Drawable redKey = getContext().getResources().getDrawable(R.drawable.red_back);
                 redKey.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                 redKey.draw(canvas);
@@ -211,7 +211,7 @@ public class KeyboardConfig extends KeyboardView {
                 drawKey.setTextSize(pixel);
                 drawKey.setColor(0xFF000000);
                 canvas.drawText("\uD803\uDC18", key.x + (key.width/2), key.y + (key.height/2) - ((passKey.descent() + passKey.ascent()) / 2), passKey);
-            }else if (key.codes[0] == -1923){
+            }else if (key.codes[0] == OldTurkicKeyboard.KEYBOARD_LATIN_CODE){
                 Drawable redKey = getContext().getResources().getDrawable(R.drawable.red_back);
                 redKey.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                 redKey.draw(canvas);
@@ -219,17 +219,17 @@ public class KeyboardConfig extends KeyboardView {
                 drawKey.setTextSize(pixel);
                 drawKey.setColor(0xFF000000);
                 canvas.drawText("A", key.x + (key.width/2), key.y + (key.height/2) - ((passKey.descent() + passKey.ascent()) / 2), passKey);
-            }else if (key.codes[0] == -1992){
+            }else if (key.codes[0] == OldTurkicKeyboard.CursorUp){
                 // The arrow keys get only a label, with no red background, so the default key face
                 // shows through.
                 canvas.drawText("↑", key.x + (key.width/2), key.y + (key.height/2) - ((passKey.descent() + passKey.ascent()) / 2), passKey);
-            }else if (key.codes[0] == -1993){
+            }else if (key.codes[0] == OldTurkicKeyboard.CursorLeft){
                 canvas.drawText("←", key.x + (key.width/2), key.y + (key.height/2) - ((passKey.descent() + passKey.ascent()) / 2), passKey);
-            }else if (key.codes[0] == -1994){
+            }else if (key.codes[0] == OldTurkicKeyboard.CursorRight){
                 canvas.drawText("→", key.x + (key.width/2), key.y + (key.height/2) - ((passKey.descent() + passKey.ascent()) / 2), passKey);
-            }else if (key.codes[0] == -1995){
+            }else if (key.codes[0] == OldTurkicKeyboard.CursorDown){
                 canvas.drawText("↓", key.x + (key.width/2), key.y + (key.height/2) - ((passKey.descent() + passKey.ascent()) / 2), passKey);
-            }else if (key.codes[0] == -2018){
+            }else if (key.codes[0] == OldTurkicKeyboard.KEYBOARD_COPYRIGHT_CODE){
                 Drawable redKey = getContext().getResources().getDrawable(R.drawable.red_back);
                 redKey.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                 redKey.draw(canvas);
@@ -265,7 +265,7 @@ public class KeyboardConfig extends KeyboardView {
         Paint paintBackground = new Paint();
         paintBackground.setColor(myColor);
         for (Keyboard.Key key : keys) {
-            if (key.codes[0] == -469){
+            if (key.codes[0] == OldTurkicKeyboard.KEYBOARD_ORHUN_CODE){
                 Drawable redKey = getContext().getResources().getDrawable(R.drawable.red_back);
                 redKey.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                 redKey.draw(canvas);
@@ -273,7 +273,7 @@ public class KeyboardConfig extends KeyboardView {
                 drawKey.setTextSize(pixel);
                 drawKey.setColor(0xFF000000);
                 canvas.drawText("\uD803\uDC06", key.x + (key.width/2), key.y + (key.height/2) - ((passKey.descent() + passKey.ascent()) / 2), passKey);
-            }else if (key.codes[0] == -552){
+            }else if (key.codes[0] == OldTurkicKeyboard.KEYBOARD_YENISEY_CODE){
                 Drawable redKey = getContext().getResources().getDrawable(R.drawable.red_back);
                 redKey.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                 redKey.draw(canvas);
@@ -281,7 +281,7 @@ public class KeyboardConfig extends KeyboardView {
                 drawKey.setTextSize(pixel);
                 drawKey.setColor(0xFF000000);
                 canvas.drawText("\uD803\uDC18", key.x + (key.width/2), key.y + (key.height/2) - ((passKey.descent() + passKey.ascent()) / 2), passKey);
-            }else if (key.codes[0] == -1453){
+            }else if (key.codes[0] == OldTurkicKeyboard.KEYBOARD_SEMBOL_CODE){
                 Drawable redKey = getContext().getResources().getDrawable(R.drawable.red_back);
                 redKey.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                 redKey.draw(canvas);
@@ -289,7 +289,7 @@ public class KeyboardConfig extends KeyboardView {
                 drawKey.setTextSize(pixel);
                 drawKey.setColor(0xFF000000);
                 canvas.drawText("#", key.x + (key.width/2), key.y + (key.height/2) - ((passKey.descent() + passKey.ascent()) / 2), passKey);
-            }else if (key.codes[0] == -2018){
+            }else if (key.codes[0] == OldTurkicKeyboard.KEYBOARD_COPYRIGHT_CODE){
                 Drawable redKey = getContext().getResources().getDrawable(R.drawable.red_back);
                 redKey.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
                 redKey.draw(canvas);
@@ -323,7 +323,7 @@ public class KeyboardConfig extends KeyboardView {
         for (Keyboard.Key key : keys) {
             // Codes without a case draw nothing extra.
             switch (key.codes[0]) {
-                case -1905: canvas.drawText("Geri", key.x+(key.width/2), key.y + (key.height/2) - ((paint.descent() + paint.ascent()) / 2), paint);
+                case OldTurkicKeyboard.KEYBOARD_HAKKINDA_BACKSPACE: canvas.drawText("Geri", key.x+(key.width/2), key.y + (key.height/2) - ((paint.descent() + paint.ascent()) / 2), paint);
                     break;
                 case -1000: canvas.drawText("\uD803\uDC1C\uD803\uDC07\uD803\uDC1A:\uD803\uDC45\uD803\uDC07\uD803\uDC3C\uD803\uDC1C\uD803\uDC32\uD803\uDC00:\uD803\uDC0B\uD803\uDC03\uD803\uDC45\uD803\uDC0F\uD803\uDC32\uD803\uDC03 © 2021", key.x+(key.width/2), key.y + (key.height/2)- ((paint.descent() + paint.ascent()) / 2), paint);
                     break;
