@@ -29,7 +29,6 @@ public class KeyboardConfig extends KeyboardView {
     public void
     HarfBuyutmeOrhun(Canvas canvas) {
 
-        int myColor = 0xFF9E9E9E;
         int MY_DIP_VALUE = 30;
         // 30 dp is converted with the screen density and truncated to whole pixels, e.g. 30 dp at
         // density 2.0 gives 60 px, at 1.5 gives 45 px.
@@ -47,12 +46,6 @@ public class KeyboardConfig extends KeyboardView {
         passKey.setTypeface(Typeface.create(Typeface.DEFAULT,Typeface.BOLD));
         passKey.setTextSize(pixel);
 
-        Paint paintBackground = new Paint();
-
-        paintBackground.setTextAlign(Paint.Align.CENTER);
-        paintBackground.setColor(myColor);
-
-        int i = 0;
         List<Keyboard.Key> keys = getKeyboard().getKeys();
         for (Keyboard.Key key : keys) {
 
@@ -97,8 +90,6 @@ public class KeyboardConfig extends KeyboardView {
                     drawKey.setColor(0xFF000000);
                     canvas.drawText("©", key.x + (key.width/2), key.y + (key.height/2) - ((passKey.descent() + passKey.ascent()) / 2), passKey);
                 }
-
-            i++;
         }
 
     }
@@ -110,7 +101,6 @@ public class KeyboardConfig extends KeyboardView {
     public void
     HarfBuyutmeYenisey(Canvas canvas) {
 
-        int myColor = 0xFF9E9E9E;
         int MY_DIP_VALUE = 30;
         int pixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, MY_DIP_VALUE, this.getResources().getDisplayMetrics());
         Paint paint = new Paint();
@@ -124,12 +114,6 @@ public class KeyboardConfig extends KeyboardView {
         passKey.setTypeface(Typeface.create(Typeface.DEFAULT,Typeface.BOLD));
         passKey.setTextSize(pixel);
 
-        Paint paintBackground = new Paint();
-
-        paintBackground.setTextAlign(Paint.Align.CENTER);
-        paintBackground.setColor(myColor);
-
-        int i = 0;
         List<Keyboard.Key> keys = getKeyboard().getKeys();
         for (Keyboard.Key key : keys) {
 
@@ -166,8 +150,6 @@ public class KeyboardConfig extends KeyboardView {
                 drawKey.setColor(0xFF000000);
                 canvas.drawText("©", key.x + (key.width/2), key.y + (key.height/2) - ((passKey.descent() + passKey.ascent()) / 2), passKey);
             }
-
-            i++;
         }
 
     }
@@ -178,7 +160,6 @@ public class KeyboardConfig extends KeyboardView {
      */
     public void
     Sembol(Canvas canvas) {
-        int myColor = 0xFF9E9E9E;
         int MY_DIP_VALUE = 30;
         int pixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, MY_DIP_VALUE, this.getResources().getDisplayMetrics());
         Paint paint = new Paint();
@@ -190,9 +171,6 @@ public class KeyboardConfig extends KeyboardView {
         passKey.setTextAlign(Paint.Align.CENTER);
         passKey.setTypeface(Typeface.create(Typeface.DEFAULT,Typeface.BOLD));
         passKey.setTextSize(pixel);
-        Paint paintBackground = new Paint();
-        paintBackground.setTextAlign(Paint.Align.CENTER);
-        paintBackground.setColor(myColor);
         List<Keyboard.Key> keys = getKeyboard().getKeys();
         for (Keyboard.Key key : keys) {
             if (key.codes[0] == OldTurkicKeyboard.KEYBOARD_ORHUN_CODE){
@@ -256,14 +234,11 @@ public class KeyboardConfig extends KeyboardView {
         paint.setTextSize(pixel);
         paint.setColor(0xFFFFFFFF);
         List<Keyboard.Key> keys = getKeyboard().getKeys();
-        int myColor = 0xFF9E9E9E;
         Paint passKey= new Paint();
         passKey.setColor(0xFF000000);
         passKey.setTextAlign(Paint.Align.CENTER);
         passKey.setTypeface(Typeface.create(Typeface.DEFAULT,Typeface.BOLD));
         passKey.setTextSize(pixel);
-        Paint paintBackground = new Paint();
-        paintBackground.setColor(myColor);
         for (Keyboard.Key key : keys) {
             if (key.codes[0] == OldTurkicKeyboard.KEYBOARD_ORHUN_CODE){
                 Drawable redKey = getContext().getResources().getDrawable(R.drawable.red_back);
@@ -318,7 +293,6 @@ public class KeyboardConfig extends KeyboardView {
         paint.setColor(0xFFFFFFFF);
         paint.setTextSize(pixel);
 
-        int i = 0;
         List<Keyboard.Key> keys = getKeyboard().getKeys();
         for (Keyboard.Key key : keys) {
             // Codes without a case draw nothing extra.
@@ -335,8 +309,6 @@ public class KeyboardConfig extends KeyboardView {
                     break;
             }
 
-
-            i++;
         }
 
 
