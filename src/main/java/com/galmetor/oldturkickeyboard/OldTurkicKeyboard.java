@@ -112,9 +112,9 @@ public class OldTurkicKeyboard extends InputMethodService implements KeyboardVie
                 sendDownUpKeyEvents(KeyEvent.KEYCODE_DEL);
                 break;
 
-            // Only the action bits of the editor's imeOptions are compared, so other flags don't
-            // matter. An editor with IME_FLAG_NO_ENTER_ACTION, such as a multi-line field, gets a
-            // plain Enter key event.
+            // Only the action bits of the editor's imeOptions and IME_FLAG_NO_ENTER_ACTION are
+            // compared, so other flags don't matter. An editor with IME_FLAG_NO_ENTER_ACTION, such
+            // as a multi-line field, gets a plain Enter key event.
             case Keyboard.KEYCODE_DONE:
                 EditorInfo editorInfo = getCurrentInputEditorInfo();
                 int imeOptions = editorInfo.imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION);
